@@ -85,7 +85,7 @@ int isErrorSave;
 	    sendIntent.putExtra(Intent.EXTRA_TEXT,   MESSAGE + "\n"+
 						    " Download: "+"https://market.android.com/details?id="+PACKAGE_NAME);
 	    sendIntent.putExtra(Intent.EXTRA_SUBJECT, MESSAGE);
-	    sendIntent.setType("text/plain,");
+	    sendIntent.setType("text/plain");
 	    context.startActivity(Intent.createChooser(sendIntent,APP_NAME));
     }
 
