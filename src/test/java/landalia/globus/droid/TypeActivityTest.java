@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +54,10 @@ public class TypeActivityTest {
 
 	@Test
 	public void backAnswersZero() {
-		ActivityController<TypeActivity> controller = Robolectric.buildActivity(TypeActivity.class).setup();
-		controller.get().onBackPressed();
-		assertTrue(controller.get().isFinishing());
-		assertEquals(0, shadowOf(controller.get()).getResultCode());
+		TypeActivity activity = open(true);
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+		assertEquals(0, shadowOf(activity).getResultCode());
 	}
 
 	@Test
