@@ -1287,7 +1287,7 @@ public class RadioData extends HashMap<String, Object> {
             "unistar.by:8000/unistar_lyric-128",
             "Транс-М-Радио / Россия сегодня",
             "64 Kbps,Russian,Simferopol",
-            "nfw.video.rian.ru/flv/audio.aspx?ID=33181232&amp;type=MP3",
+            "nfw.video.rian.ru/flv/audio.aspx?ID=33181232&type=MP3",
             "Rock FM Украина",
             "128 Kbps,Russian,Ukraine",
             "212.90.40.9:8000/rockfm",

@@ -109,9 +109,13 @@ isErrorSave=0;
 			// rewritten or registered again.
 			if(!file.exists()){
 			OutputStream fOut = new FileOutputStream(file);
+			try{
 		    	bmp.compress(Bitmap.CompressFormat.JPEG, 85, fOut);			 
 			fOut.flush();
+			}
+			finally{
 			fOut.close();
+			}
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.TITLE, APP_NAME);
 			values.put(android.provider.MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
