@@ -27,7 +27,7 @@ public class MainActivity extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 		share = new Share(MainActivity.this);
-		tematic = (TextView) findViewById(R.id.tematic);
+		tematic = findViewById(R.id.tematic);
 
 		// One row per station, in src order, none marked favourite.
 		list = new ArrayList<RadioData>();
@@ -46,7 +46,7 @@ public class MainActivity extends Activity{
 			}
 		);
 
-	final ListView lv = (ListView) findViewById(R.id.lvData);
+	final ListView lv = findViewById(R.id.lvData);
 	lv.setAdapter(adapter);
 	lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -54,21 +54,21 @@ public class MainActivity extends Activity{
 		}
 	});
 
-	final Button button0 = (Button) findViewById(R.id.button_menu);
+	final Button button0 = findViewById(R.id.button_menu);
 	button0.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			startActivityForResult(new Intent(MainActivity.this, TypeActivity.class), 1);
 		}
 	});
 
-	final Button button1 = (Button) findViewById(R.id.button_stop);
+	final Button button1 = findViewById(R.id.button_stop);
 	button1.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			stop();
 		}
 	});
 
-	final Button button2 = (Button) findViewById(R.id.imageView1);
+	final Button button2 = findViewById(R.id.imageView1);
 	button2.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			startActivity(new Intent(MainActivity.this, WebActivity.class));

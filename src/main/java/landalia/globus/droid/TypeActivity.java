@@ -42,14 +42,14 @@ public class TypeActivity extends ListActivity{
 
 	// Result 0 stays when the list is left without a pick, e.g. with Back.
 	setResult(0); 
-	final Button button0 = (Button) findViewById(R.id.btn_share);
+	final Button button0 = findViewById(R.id.btn_share);
 	button0.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			share.share2();
 		}
 	});
 
-	final Button button1 = (Button) findViewById(R.id.btn_more);
+	final Button button1 = findViewById(R.id.btn_more);
 	button1.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			share.more();

@@ -21,7 +21,7 @@ public class WebActivity extends Activity{
 
     setContentView(R.layout.webview);
 
-    wv = (WebView) findViewById(R.id.webView1);
+    wv = findViewById(R.id.webView1);
     wv.setBackgroundColor(0); // Установка фона  0=прозрачный
     // The store page is loaded with JavaScript enabled.
     wv.getSettings().setJavaScriptEnabled(true);

@@ -31,7 +31,7 @@ public class MainActivityTest {
 	}
 
 	static void tap(Activity activity, int position) {
-		ListView lv = (ListView) activity.findViewById(R.id.lvData);
+		ListView lv = activity.findViewById(R.id.lvData);
 		lv.performItemClick(null, position, position);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -39,12 +39,12 @@ public class MainActivityTest {
 	@Test
 	public void listsEveryStation() throws Exception {
 		Activity activity = StartApp.launch().get();
-		ListView lv = (ListView) activity.findViewById(R.id.lvData);
+		ListView lv = activity.findViewById(R.id.lvData);
 		assertEquals(RadioData.getLength(), lv.getCount());
 		View row = StartApp.row(activity, 0);
 		assertEquals(RadioData.getName(0), StartApp.text(row, R.id.item_name));
 		assertEquals(RadioData.getDesc(0), StartApp.text(row, R.id.item_desc));
-		ImageView icon = (ImageView) row.findViewById(R.id.fav_icon);
+		ImageView icon = row.findViewById(R.id.fav_icon);
 		assertEquals(R.drawable.favorote_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
@@ -101,7 +101,7 @@ public class MainActivityTest {
 	@Test
 	public void menuResultSetsTheTheme() throws Exception {
 		Activity activity = StartApp.launch().get();
-		TextView tematic = (TextView) activity.findViewById(R.id.tematic);
+		TextView tematic = activity.findViewById(R.id.tematic);
 		activity.findViewById(R.id.button_menu).performClick();
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TypeActivity.class.getName(), started.getComponent().getClassName());

@@ -31,7 +31,7 @@ public class StartApp {
 
 	/** The row view that the list's adapter makes for a position, as the screen shows it. */
 	static View row(Activity activity, int position) {
-		ListView lv = (ListView) activity.findViewById(R.id.lvData);
+		ListView lv = activity.findViewById(R.id.lvData);
 		return lv.getAdapter().getView(position, null, lv);
 	}
 
@@ -42,7 +42,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Activity activity = launch().get();
-		ListView lv = (ListView) activity.findViewById(R.id.lvData);
+		ListView lv = activity.findViewById(R.id.lvData);
 		System.out.println(activity.getString(R.string.app_name) + ": " + lv.getCount() + " stations");
 		for (int i = 0; i < 10; i++) {
 			View row = row(activity, i);

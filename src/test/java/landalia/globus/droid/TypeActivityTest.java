@@ -39,7 +39,7 @@ public class TypeActivityTest {
 		for (int i = 0; i < 29; i++) {
 			View row = lv.getAdapter().getView(i, null, lv);
 			assertEquals(activity.getString(TypeItems.src[i * 3]), ((TextView) row.findViewById(R.id.capt)).getText().toString());
-			ImageView icon = (ImageView) row.findViewById(R.id.icon);
+			ImageView icon = row.findViewById(R.id.icon);
 			assertEquals(TypeItems.src[i * 3 + 1], shadowOf(icon.getDrawable()).getCreatedFromResId());
 		}
 	}
