@@ -40,8 +40,8 @@ public class TypeActivity extends ListActivity{
 
 	setListAdapter(adapter);
 
-	// Result 0 stays when the list is left without a pick, e.g. with Back.
-	setResult(0); 
+	// RESULT_CANCELED (0) stays when the list is left without a pick, e.g. with Back.
+	setResult(RESULT_CANCELED); 
 	final Button button0 = findViewById(R.id.btn_share);
 	button0.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {

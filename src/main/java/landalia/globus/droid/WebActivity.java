@@ -2,6 +2,7 @@ package landalia.globus.droid;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,7 +23,7 @@ public class WebActivity extends Activity{
     setContentView(R.layout.webview);
 
     wv = findViewById(R.id.webView1);
-    wv.setBackgroundColor(0); // Установка фона  0=прозрачный
+    wv.setBackgroundColor(Color.TRANSPARENT); // Установка фона
     // The store page is loaded with JavaScript enabled.
     wv.getSettings().setJavaScriptEnabled(true);
     wv.loadUrl("https://play.google.com/store/apps/details?id=droid.globus.playfmpro");
