@@ -98,11 +98,10 @@ void savePict(){
 	    String           path = root + "/share/" + PACKAGE_NAME;
 	    File             myDir = new File(path);
 		myDir.mkdirs();	    
-	    String           fName = myDir.toString();
 // Reset before each attempt. It becomes 1 only if writing or registering the file throws.
 isErrorSave=0;
 		    try{
-			File             file = new File(fName, fno + ".jpg");
+			File             file = new File(myDir, fno + ".jpg");
 			uriShare      = Uri.fromFile(file);
 			fileShare     = file.toString();
 			// An existing file is reused: uriShare and fileShare still point at it, but it is not
@@ -118,7 +117,7 @@ isErrorSave=0;
 			}
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.TITLE, APP_NAME);
-			values.put(android.provider.MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
+			values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
 			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 			values.put(MediaStore.Images.ImageColumns.DATA, fileShare);
 			Uri url = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
