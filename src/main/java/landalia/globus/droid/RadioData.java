@@ -108,11 +108,11 @@ public class RadioData extends HashMap<String, Object> {
      * station id, so the result depends only on that flag. The return value is an int resource
      * identifier from the generated R class, not an image.
      */
-    public static int getFvrt(int id) {
+    public static int getFvrt(int fv) {
         // Only exactly 0 selects the "off" drawable. Every other value, including negatives and
         // values above 1, falls through to the "on" drawable, so this is a zero / non-zero test
         // rather than a check for 1.
-        if (id == 0) {
+        if (fv == 0) {
             // Resource id of the drawable named favorote_off, returned for a zero flag.
             return R.drawable.favorote_off;
         } else {
