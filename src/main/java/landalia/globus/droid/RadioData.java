@@ -11,126 +11,71 @@ import java.util.HashMap;
 
 public class RadioData extends HashMap<String, Object> {
     /**
-     * Map keys for the entries a RadioData carries. The four values must stay distinct from each
-     * other. If two were equal, the later put in the constructor would overwrite the earlier entry
-     * and the map would hold fewer than three entries.
+     * Map keys of a list row. The constructor stores NAME and DESC as Strings and FVRT as an
+     * Integer drawable id; it stores nothing under STRM, whose value comes from getStrm(id).
      */
     public static final String NAME = "name";
-    /**
-     * Key for the description string taken from the second slot of a station's triple.
-     */
     public static final String DESC = "desc";
-    /**
-     * Key for the favourite drawable resource id. Its value is an Integer, unlike the String
-     * values under NAME and DESC.
-     */
     public static final String FVRT = "fvrt";
-    /**
-     * The constructor does not store an entry under this key, so get(STRM) on a freshly built
-     * RadioData returns null. The stream location for an id is available from getStrm(id).
-     */
     public static final String STRM = "strm";
 
     /**
-     * Builds one list row as a map. After construction it holds three entries: NAME and DESC map
-     * to Strings from src, and FVRT maps to an Integer resource id (the int from getFvrt is
-     * autoboxed). Readers of FVRT must cast to Integer, not String. The id must be a valid station
-     * index, otherwise getName throws before any instance is returned. fv is only checked for zero
-     * or non-zero. The context argument is not read in this constructor.
+     * Builds the row for station id (0..getLength() - 1). The flag fv, not the station, picks the
+     * favourite drawable. The context is not read.
      */
     public RadioData(Context context, int id, int fv) {
-        // A default HashMap starts with capacity 16 and load factor 0.75, so the three entries
-        // stored below never trigger a resize.
         super();
-        // super.put goes straight to HashMap.put. These puts run during construction, and the four
-        // keys are distinct strings, so each call adds a new entry rather than replacing one.
         super.put(RadioData.NAME, getName(id));
-        // The description comes from the same id as the name, so both entries always describe the
-        // same triple in src.
         super.put(RadioData.DESC, getDesc(id));
-        // The flag argument fv, not the station id, decides which drawable is stored here. A fresh
-        // instance therefore reflects whatever flag the caller passes, independent of the station.
         super.put(RadioData.FVRT, getFvrt(fv));
     }
 
     /**
-     * Returns the first string of the triple for this id, for example id 0 reads index 0 and id 4
-     * reads index 12. The id must lie in 0..getLength() - 1. A negative id, or one at or past
-     * getLength(), throws ArrayIndexOutOfBoundsException. The method is static and reads src on
-     * each call, so it does not depend on any RadioData instance.
+     * The getters read the station's triple in src and throw ArrayIndexOutOfBoundsException for
+     * an id outside 0..getLength() - 1.
      */
     public static String getName(int id) {
-        // The index is computed in int arithmetic, so ids above Integer.MAX_VALUE / 3 overflow
-        // instead of failing at once. For example, 1431655766 * 3 wraps to 2, so that id reads
-        // slot 2, which is the first station's stream location, not a name. Ids from 0 to
-        // getLength() - 1 never overflow.
         return src[id * 3];
     }
 
     /**
-     * Returns the description for the station at this id: "<rate> Kbps,<language>,<city>". It
-     * fails with ArrayIndexOutOfBoundsException outside 0..getLength() - 1, like the other
-     * getters.
+     * Returns "<rate> Kbps,<language>,<city>", unsplit.
      */
     public static String getDesc(int id) {
-        // The second string of a triple sits one past the name. For example, id 2 reads index 7.
-        // The same id range and overflow rule as getName apply. Callers needing the bitrate,
-        // language or city must split this text on commas themselves; no such split happens here.
         return src[id * 3 + 1];
     }
 
     /**
-     * Returns the stream location for the station at this id, exactly as stored: no scheme is
-     * added, and any port, path or query string is kept unchanged. Valid ids are 0..getLength() -
-     * 1.
+     * Returns the stream location as stored, without a scheme.
      */
     public static String getStrm(int id) {
-        // The third string of a triple sits two past the name. For example, id 2 reads index 8.
-        // For the last valid id this is src.length - 1, the final element, which is why src.length
-        // must be a multiple of three for every counted id to have a location.
         return src[id * 3 + 2];
     }
 
     /**
-     * Number of complete stations in src, which is one past the largest id the getters accept. It
-     * is recomputed from the array on every call, so it always matches the current contents of
-     * src.
+     * Number of complete triples in src; a trailing partial one is not counted.
      */
     public static int getLength() {
-        // The division truncates, so a trailing triple with one or two strings missing would not
-        // be counted as a station. For example, 12 strings give 4 stations, and so would 13 or 14.
-        // With 12 strings the valid ids are 0 to 3. Id 4 would read index 12 and throw.
         return src.length / 3;
     }
 
     /**
-     * Maps a flag to a drawable resource id. The constructor passes its fv argument here, not the
-     * station id, so the result depends only on that flag. The return value is an int resource
-     * identifier from the generated R class, not an image.
+     * Returns the favorote_off drawable id for a zero flag, and favorote for any other.
      */
     public static int getFvrt(int fv) {
-        // Only exactly 0 selects the "off" drawable. Every other value, including negatives and
-        // values above 1, falls through to the "on" drawable, so this is a zero / non-zero test
-        // rather than a check for 1.
         if (fv == 0) {
-            // Resource id of the drawable named favorote_off, returned for a zero flag.
             return R.drawable.favorote_off;
         } else {
-            // Resource id of the drawable named favorote, returned for any non-zero flag.
             return R.drawable.favorote;
         }
     }
 
     /**
-     * Every station takes exactly three consecutive slots, in the order name, description, stream
-     * location. A station's id is its triple's position: the strings at indices 0, 1 and 2 are id
-     * 0, those at 3, 4 and 5 are id 1, and so on. The array length must therefore stay a multiple
-     * of three. Inserting or removing a triple anywhere but the end shifts the id of every later
-     * station by one. Names repeat across triples (the same station at several bitrates or
-     * cities), so a name does not identify a station; only the id does. Descriptions follow
-     * "<rate> Kbps,<language>,<city>" with no space after the commas, and some rates are given as
-     * 0. Locations carry no scheme: they are host, optional port, then path, and a few include a
-     * query string.
+     * Three slots per station: name, description, stream location. A station's id is its
+     * triple's position, so inserting or removing a triple shifts every later id; names repeat
+     * (one station at several bitrates), so only the id identifies a station. Descriptions follow
+     * "<rate> Kbps,<language>,<city>", some with rate 0; locations are host, optional port, path
+     * and sometimes a query string.
      */
     public static final String[] src = {
             "Радио Хорошее FM - Хорошие Песни",
